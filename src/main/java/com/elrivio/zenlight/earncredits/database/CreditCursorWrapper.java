@@ -1,0 +1,35 @@
+package com.elrivio.zenlight.earncredits.database;
+
+import android.database.Cursor;
+import android.database.CursorWrapper;
+
+import com.elrivio.zenlight.earncredits.model.Credits;
+
+import java.util.UUID;
+
+public class CreditCursorWrapper extends CursorWrapper {
+
+    public CreditCursorWrapper(Cursor cursor){
+        super(cursor);
+    }
+
+    /**
+     * Reads the current row into a Credits; the cursor must be on a row and uuid must parse as a
+     * UUID.
+     */
+    public Credits getCredits(){
+        String uuidString = getString(getColumnIndex("uuid"));
+        String description = getString(getColumnIndex("description"));
+        String status = getString(getColumnIndex("status"));
+        String total = getString(getColumnIndex("total"));
+
+
+        Credits crediting = new Credits(UUID.fromString(uuidString));
+        crediting.setmDescription(description);
+        crediting.setmStatus(status);
+        crediting.setmTotal(total);
+
+
+        return crediting;
+    }
+}
