@@ -44,11 +44,10 @@ public class MenuActivityTest {
 
     /** Each test has a fresh app and database files, so the labs' shared instances go too. */
     static void resetLabs() throws Exception {
-        for (String[] shared : new String[][]{{"CreditLab", "sCreditLab"}, {"CompletedLab", "sCompletedLab"}}) {
-            Field instance = Class.forName("com.elrivio.zenlight.earncredits.model." + shared[0])
-                    .getDeclaredField(shared[1]);
-            instance.setAccessible(true);
-            instance.set(null, null);
+        for (Field shared : new Field[]{CreditLab.class.getDeclaredField("sCreditLab"),
+                CompletedLab.class.getDeclaredField("sCompletedLab")}) {
+            shared.setAccessible(true);
+            shared.set(null, null);
         }
     }
 
@@ -86,8 +85,7 @@ public class MenuActivityTest {
     }
 
     private static RecyclerView list(Activity activity, int id) {
-        RecyclerView list = (RecyclerView) activity.findViewById(id);
-        return list;
+        return (RecyclerView) activity.findViewById(id);
     }
 
     private static String text(RecyclerView list, int row, int id) {
