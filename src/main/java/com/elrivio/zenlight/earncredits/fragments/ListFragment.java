@@ -224,7 +224,7 @@ public class ListFragment extends Fragment{
                                  public void onClick(DialogInterface dialog, int which) {
                                      // The task to delete is identified by the description text
                                      // shown in this row.
-                                     CreditLab.get(getActivity()).deleteProfile(description.getText().toString());
+                                     CreditLab.get(getActivity()).deleteCredit(description.getText().toString());
                                      // Adds this row's credit value to the displayed total; the
                                      // new total is persisted only in onPause.
                                      addCredit();
@@ -303,7 +303,7 @@ public class ListFragment extends Fragment{
 
                             // Unlike the finish button, a long-press delete removes the task
                             // without adding credit.
-                            CreditLab.get(getActivity()).deleteProfile(description.getText().toString());
+                            CreditLab.get(getActivity()).deleteCredit(description.getText().toString());
                             mAdapter.notifyItemRemoved(getAdapterPosition());
                             updateUI();
 

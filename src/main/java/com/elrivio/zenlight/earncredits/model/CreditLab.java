@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * Shared access to the credits table through CreditBaseHelper. Reads return every row, unordered,
- * in a new list that is empty for an empty table, and always close the cursor. deleteProfile
+ * in a new list that is empty for an empty table, and always close the cursor. deleteCredit
  * matches on description, not uuid, so it removes every row with that text. Updates match on uuid
  * and insert nothing when no row matches.
  */
@@ -77,12 +77,12 @@ public class CreditLab {
         mDatabase.insert("credits", null, values);
     }
 
-    //Delete Profile Method
-    public void deleteProfile(String id){
-        //Pass Id Value
-        String[] ID = {id};
+    //Delete Credit Method
+    public void deleteCredit(String description){
+        //Pass Description Value
+        String[] args = {description};
         //Delete rows whose description matches the given value
-        mDatabase.delete("credits", "description = ?", ID);
+        mDatabase.delete("credits", "description = ?", args);
     }
 
     //Update Method
