@@ -26,12 +26,12 @@ public class CompletedTaskCursorWrapper extends CursorWrapper {
 
         // uuid must hold a valid UUID string; a null or malformed value makes UUID.fromString
         // throw.
-        CompletedCredits crediting = new CompletedCredits(UUID.fromString(uuidString));
-        crediting.setmDescription(description);
-        crediting.setmStatus(status);
-        crediting.setmTotal(total);
+        CompletedCredits completedCredits = new CompletedCredits(UUID.fromString(uuidString));
+        completedCredits.setmDescription(description);
+        completedCredits.setmStatus(status);
+        completedCredits.setmTotal(total);
 
 
-        return crediting;
+        return completedCredits;
     }
 }

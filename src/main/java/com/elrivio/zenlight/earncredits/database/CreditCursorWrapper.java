@@ -24,12 +24,12 @@ public class CreditCursorWrapper extends CursorWrapper {
         String total = getString(getColumnIndex("total"));
 
 
-        Credits crediting = new Credits(UUID.fromString(uuidString));
-        crediting.setmDescription(description);
-        crediting.setmStatus(status);
-        crediting.setmTotal(total);
+        Credits credits = new Credits(UUID.fromString(uuidString));
+        credits.setmDescription(description);
+        credits.setmStatus(status);
+        credits.setmTotal(total);
 
 
-        return crediting;
+        return credits;
     }
 }
