@@ -108,9 +108,9 @@ public class ListFragment extends Fragment{
             @Override
             public void onClick(View view){
 
-                FragmentManager newItem = getFragmentManager();
+                FragmentManager fragmentManager = getFragmentManager();
                 NewItemDialogFragment newItemDialogFragment = new NewItemDialogFragment();
-                newItemDialogFragment.show(newItem, PREF_ITEM_DATA);
+                newItemDialogFragment.show(fragmentManager, PREF_ITEM_DATA);
 
             }
         });
@@ -125,9 +125,9 @@ public class ListFragment extends Fragment{
                 // the view was created.
                 mytotal = creditTextview.getText().toString();
 
-                FragmentManager shop = getFragmentManager();
+                FragmentManager fragmentManager = getFragmentManager();
                 ShopDialogFragment shopDialogFragment = new ShopDialogFragment();
-                shopDialogFragment.show(shop,ShopDialogFragment.PREF_SHOP_DATA);
+                shopDialogFragment.show(fragmentManager,ShopDialogFragment.PREF_SHOP_DATA);
 
             }
         });

@@ -61,9 +61,9 @@ public class NewItemDialogFragment extends DialogFragment {
                     Toast.makeText(getContext(),"Please fill out all options",Toast.LENGTH_LONG).show();
                     // The OK button always dismisses the builder's dialog, so a fresh one is shown
                     // instead, and the text already typed is not carried over.
-                    FragmentManager dialog = getFragmentManager();
+                    FragmentManager fragmentManager = getFragmentManager();
                     NewItemDialogFragment newItemDialogFragment = new NewItemDialogFragment();
-                    newItemDialogFragment.show(dialog,PREF_ITEM_DATA);
+                    newItemDialogFragment.show(fragmentManager,PREF_ITEM_DATA);
                 }
                 else{
 

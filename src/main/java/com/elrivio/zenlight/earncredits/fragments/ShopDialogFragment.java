@@ -62,9 +62,9 @@ public class ShopDialogFragment extends DialogFragment {
                     Toast.makeText(getContext(), "Please fill out all options", Toast.LENGTH_LONG).show();
                     // The OK button always dismisses this dialog, so a new empty one is shown in
                     // its place.
-                    FragmentManager dialogS = getFragmentManager();
+                    FragmentManager fragmentManager = getFragmentManager();
                     ShopDialogFragment shopDialogFragment = new ShopDialogFragment();
-                    shopDialogFragment.show(dialogS, PREF_SHOP_DATA);
+                    shopDialogFragment.show(fragmentManager, PREF_SHOP_DATA);
 
                 } else {
 
