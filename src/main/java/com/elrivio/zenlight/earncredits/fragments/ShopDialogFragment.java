@@ -71,8 +71,8 @@ public class ShopDialogFragment extends DialogFragment {
                     int costC = Integer.parseInt(cost.getText().toString());
                     // Reads the snapshot that ListFragment refreshes when the shop button is
                     // pressed, not the text view itself.
-                    int studyC = Integer.parseInt(ListFragment.mytotal);
-                    int newC = studyC - costC;
+                    int totalC = Integer.parseInt(ListFragment.mytotal);
+                    int newC = totalC - costC;
 
                     // For example, a total of 20 with a cost of 25 gives -5 and is refused with
                     // nothing recorded; a cost equal to the total is allowed and leaves 0.
@@ -81,11 +81,9 @@ public class ShopDialogFragment extends DialogFragment {
                     }
                     else{
 
-                        int prevTotal = Integer.parseInt(ListFragment.mytotal);
-                        int newTotal = prevTotal - costC;
                         // Only the text view changes here; the new total reaches preferences when
                         // ListFragment pauses.
-                        ListFragment.creditTextview.setText(String.valueOf(newTotal));
+                        ListFragment.creditTextview.setText(String.valueOf(newC));
 
                         CompletedCredits completedCredits = new CompletedCredits();
                         completedCredits.setmDescription(occasion.getText().toString());
