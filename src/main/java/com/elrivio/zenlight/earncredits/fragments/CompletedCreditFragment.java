@@ -27,7 +27,7 @@ public class CompletedCreditFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
         View v = inflater.inflate(R.layout.fragment_completed_list,container,false);
 
-        mCompletedRecyclerView = (RecyclerView) v.findViewById(R.id.completed_recyclerview);
+        mCompletedRecyclerView = v.findViewById(R.id.completed_recyclerview);
         mCompletedRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         List<CompletedCredits> completed = CompletedLab.get(getActivity()).getCompletedTasks();
@@ -82,9 +82,9 @@ public class CompletedCreditFragment extends Fragment {
         public CompletedHolder(View view) {
             super(view);
 
-            description = (TextView) view.findViewById(R.id.description_text);
-            status = (TextView) view.findViewById(R.id.status_text);
-            total = (TextView) view.findViewById(R.id.total_text);
+            description = view.findViewById(R.id.description_text);
+            status = view.findViewById(R.id.status_text);
+            total = view.findViewById(R.id.total_text);
         }
 
         public void bindItem(CompletedCredits completedCredits){

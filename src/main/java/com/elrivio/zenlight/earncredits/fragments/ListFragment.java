@@ -86,18 +86,18 @@ public class ListFragment extends Fragment{
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
         View v = inflater.inflate(R.layout.activity_menu,container,false);
 
-        creditTextview = (TextView)v.findViewById(R.id.total_credit_text_view);
+        creditTextview = v.findViewById(R.id.total_credit_text_view);
         // On first launch the stored total defaults to "0", so the integer parsing in addCredit
         // and the dialogs has a number to work with.
         creditTextview.setText(getCreditSetting());
         mytotal = creditTextview.getText().toString();
 
 
-        mListRecyclerView = (RecyclerView) v.findViewById(R.id.list_recyclerview);
+        mListRecyclerView = v.findViewById(R.id.list_recyclerview);
         mListRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mListRecyclerView.setItemAnimator(new DefaultItemAnimator());
 
-        Button addItem = (Button)v.findViewById(R.id.add_item);
+        Button addItem = v.findViewById(R.id.add_item);
 
 
         // Builds the adapter before any button can be pressed, since later code relies on
@@ -116,7 +116,7 @@ public class ListFragment extends Fragment{
         });
 
 
-        ImageButton shopItem =(ImageButton)v.findViewById(R.id.shop_button);
+        ImageButton shopItem = v.findViewById(R.id.shop_button);
         shopItem.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view){
@@ -132,7 +132,7 @@ public class ListFragment extends Fragment{
             }
         });
 
-        final Button historyButton = (Button)v.findViewById(R.id.history);
+        final Button historyButton = v.findViewById(R.id.history);
         historyButton.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view){
@@ -205,12 +205,12 @@ public class ListFragment extends Fragment{
             view.setOnLongClickListener(this);
             view.setOnClickListener(this);
 
-            description = (TextView) view.findViewById(R.id.description_text);
+            description = view.findViewById(R.id.description_text);
 
-            status = (TextView) view.findViewById(R.id.status_text);
-            total = (TextView) view.findViewById(R.id.total_text);
+            status = view.findViewById(R.id.status_text);
+            total = view.findViewById(R.id.total_text);
 
-            ImageButton completedTask = (ImageButton)view.findViewById(R.id.finish_button);
+            ImageButton completedTask = view.findViewById(R.id.finish_button);
 
             completedTask.setOnClickListener(new View.OnClickListener() {
                  @Override

@@ -41,9 +41,9 @@ public class NewItemDialogFragment extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState){
         View v = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_add_item,null);
 
-         description = (EditText)v.findViewById(R.id.description_edit_text);
-         notes = (EditText)v.findViewById(R.id.notes_edit_text);
-         total = (EditText)v.findViewById(R.id.credits_edit_text);
+         description = v.findViewById(R.id.description_edit_text);
+         notes = v.findViewById(R.id.notes_edit_text);
+         total = v.findViewById(R.id.credits_edit_text);
 
 
 

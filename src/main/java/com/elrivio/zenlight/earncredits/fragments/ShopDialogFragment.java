@@ -41,11 +41,11 @@ public class ShopDialogFragment extends DialogFragment {
 
         View v = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_fragment_shop, null);
 
-        occasion = (EditText) v.findViewById(R.id.occasion_edit_text);
+        occasion = v.findViewById(R.id.occasion_edit_text);
 
-        date = (EditText) v.findViewById(R.id.date_edit_text);
+        date = v.findViewById(R.id.date_edit_text);
 
-        cost = (EditText) v.findViewById(R.id.cost_edit_text);
+        cost = v.findViewById(R.id.cost_edit_text);
 
 
         final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
