@@ -69,12 +69,12 @@ public class NewItemDialogFragment extends DialogFragment {
 
                         // Empty input is caught above, but text that is not an integer throws
                         // NumberFormatException here.
-                        int dInt = Integer.parseInt(total.getText().toString());
-                        int s = Integer.parseInt(ListFragment.creditTextview.getText().toString());
+                        int taskValue = Integer.parseInt(total.getText().toString());
+                        int currentTotal = Integer.parseInt(ListFragment.creditTextview.getText().toString());
 
                         // For example, a value of 10 with a displayed total of 25 gives valTotal
                         // 35 and val 30.
-                        valTotal = dInt + s;
+                        valTotal = taskValue + currentTotal;
                         val = valTotal - 5;
 
 
