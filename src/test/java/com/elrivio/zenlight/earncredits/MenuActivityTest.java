@@ -85,7 +85,7 @@ public class MenuActivityTest {
     }
 
     private static RecyclerView list(Activity activity, int id) {
-        return (RecyclerView) activity.findViewById(id);
+        return activity.findViewById(id);
     }
 
     private static String text(RecyclerView list, int row, int id) {
